@@ -1,0 +1,32 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * Stand-in for the ad service's banner view, which is not rebuilt here: it takes a request and the
+ * lifecycle calls, and fetches and shows no ad.
+ */
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Loads a request. */
+    public void a(b_2 request) {
+    }
+
+    /** Destroys the banner. */
+    public void a() {
+    }
+
+    /** Pauses the banner. */
+    public void b() {
+    }
+
+    /** Resumes the banner. */
+    public void c() {
+    }
+}
