@@ -320,9 +320,11 @@ public class MainActivity extends f {
     @Override
     protected void onResume() {
         super.onResume();
-
-
-
+        // onPause froze the clock and detached the observers, so the game is set up again from the
+        // model as it stands, the way a restart restores it, and its clock goes on.
+        Bundle state = new Bundle();
+        state.putSerializable("schultzTableModel", this.model);
+        this.setupTable(state);
     }
 
     @Override

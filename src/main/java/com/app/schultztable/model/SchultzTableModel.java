@@ -237,10 +237,13 @@ public class SchultzTableModel implements TableModel {
     }
 
     /**
-     * Takes a last reading and sends it to time observers before ending the thread.
+     * Takes a last reading while the clock runs and sends it to time observers before ending the
+     * thread. A stopped clock keeps its reading, so a finished game keeps its final time.
      */
     public void stop() {
-        this.updateElapsed();
+        if (this.running) {
+            this.updateElapsed();
+        }
         this.timeObservable.notifyObservers(this.elapsed);
         this.stopTimer();
     }
