@@ -34,6 +34,7 @@ public class MainActivityTest {
 
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
+    private final String defaultBest = String.format("%.1f", 999.9f);
 
     @Before
     public void start() {
@@ -122,8 +123,6 @@ public class MainActivityTest {
         activity.getWindow().performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL, menuId, 0);
         idle();
     }
-
-    private final String defaultBest = String.format("%.1f", 999.9f);
 
     @Test
     public void startShowsShuffledThreeByThreeGrid() {
