@@ -216,12 +216,16 @@ public class MainActivityTest {
     }
 
     @Test
-    public void finishedGameKeepsItsTimeAfterLeaving() throws Exception {
+    public void finishedGameKeepsItsTimeAfterLeavingAndRotation() throws Exception {
         finishGame();
         String finalTime = label(R.id.time_tv);
         Thread.sleep(300);
         controller.pause().stop().restart().start().resume();
         Thread.sleep(300);
+        assertEquals(finalTime, label(R.id.time_tv));
+
+        controller = controller.recreate();
+        activity = controller.get();
         assertEquals(finalTime, label(R.id.time_tv));
     }
 
