@@ -28,7 +28,7 @@ public class SchultzTableModel implements TableModel {
     private long lastMillis;
     private CompletionObservable completionObservable = new CompletionObservable(this);
     private NextObservable nextObservable = new NextObservable(this);
-    boolean running;
+    volatile boolean running;
     TimerThread timer;
     private int size;
     private int rows = 2;  // rows
