@@ -1,10 +1,10 @@
 package com.app.schultztable;
 
+import android.app.Activity;
+import android.app.Fragment;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.a.f;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -23,7 +23,7 @@ import com.google.android.gms.ads.d_2;
  * Hosts one grid game. The model survives a restart by being serialized into the saved instance
  * state, and listeners are reattached on every setup.
  */
-public class MainActivity extends f {
+public class MainActivity extends Activity {
 
     TableModel model;
     TableAdapter adapter;
@@ -208,18 +208,18 @@ public class MainActivity extends f {
         }
 
         @Override
-        public View a(LayoutInflater inflater, ViewGroup container,
+        public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
             View v = inflater.inflate(R.layout.fragment_ad, container, false);
             return v;
         }
 
         @Override
-        public void d(Bundle savedInstanceState) {
-            super.d(savedInstanceState);
+        public void onActivityCreated(Bundle savedInstanceState) {
+            super.onActivityCreated(savedInstanceState);
 
             // Look up the AdView as a resource and load a request.
-            adView = (AdView) this.e().findViewById(R.id.adView);
+            adView = (AdView) this.getActivity().findViewById(R.id.adView);
             b_2 adRequest = new d_2()
                     .a();
             adView.a(adRequest);
@@ -227,19 +227,19 @@ public class MainActivity extends f {
         }
 
         @Override
-        public void g() {
-            super.g();
+        public void onResume() {
+            super.onResume();
             if (adView != null) adView.c();
         }
         @Override
-        public void h() {
+        public void onPause() {
             if (adView != null) adView.b();
-            super.h();
+            super.onPause();
         }
         @Override
-        public void k() {
+        public void onDestroy() {
             if (adView != null) adView.a();
-            super.k();
+            super.onDestroy();
         }
     }
     @Override
