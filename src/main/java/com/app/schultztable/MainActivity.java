@@ -15,9 +15,8 @@ import android.widget.TextView;
 
 import com.app.schultztable.model.SchultzTableModel;
 import com.app.schultztable.model.TableModel;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
 
 /**
  * Hosts one grid game. The model survives a restart by being serialized into the saved instance
@@ -220,25 +219,25 @@ public class MainActivity extends Activity {
 
             // Look up the AdView as a resource and load a request.
             adView = (AdView) this.getActivity().findViewById(R.id.adView);
-            b_2 adRequest = new d_2()
-                    .a();
-            adView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder()
+                    .build();
+            adView.loadAd(adRequest);
 
         }
 
         @Override
         public void onResume() {
             super.onResume();
-            if (adView != null) adView.c();
+            if (adView != null) adView.resume();
         }
         @Override
         public void onPause() {
-            if (adView != null) adView.b();
+            if (adView != null) adView.pause();
             super.onPause();
         }
         @Override
         public void onDestroy() {
-            if (adView != null) adView.a();
+            if (adView != null) adView.destroy();
             super.onDestroy();
         }
     }

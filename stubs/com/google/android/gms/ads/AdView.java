@@ -15,18 +15,18 @@ public class AdView extends View {
     }
 
     /** Loads a request. */
-    public void a(b_2 request) {
+    public void loadAd(AdRequest request) {
     }
 
     /** Destroys the banner. */
-    public void a() {
+    public void destroy() {
     }
 
     /** Pauses the banner. */
-    public void b() {
+    public void pause() {
     }
 
     /** Resumes the banner. */
-    public void c() {
+    public void resume() {
     }
 }
