@@ -45,7 +45,7 @@ public class MainActivity extends Activity {
             // commit writes synchronously, so the new best is stored before the label changes.
             editor.commit();
             model.setBestScore(score);
-            TextView tv = (TextView) findViewById(R.id.highscore_tv);
+            TextView tv = findViewById(R.id.highscore_tv);
             // One decimal in the default locale, e.g. 12.34 is shown as 12.3.
             tv.setText(String.format("%.1f", model.getBestScore()));
         }
@@ -57,7 +57,7 @@ public class MainActivity extends Activity {
      */
     private void setupTable(Bundle savedInstanceState) {
 
-        GridView grid = (GridView) findViewById(R.id.gridview);
+        GridView grid = findViewById(R.id.gridview);
         // Silences the old model first, so its timer thread and observers stop updating views that
         // this setup rebinds.
         if (model != null) {
@@ -104,7 +104,7 @@ public class MainActivity extends Activity {
         SharedPreferences sp = getPreferences(Context.MODE_PRIVATE);
         float defaultHighScore = Float.parseFloat(getString(R.string.high_score_default));
         float highScore = sp.getFloat(getString(getHighScoreResId()), defaultHighScore);
-        TextView tv = (TextView) findViewById(R.id.highscore_tv);
+        TextView tv = findViewById(R.id.highscore_tv);
         tv.setText(String.format("%.1f", highScore));
         return highScore;
     }
@@ -209,8 +209,7 @@ public class MainActivity extends Activity {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
-            View v = inflater.inflate(R.layout.fragment_ad, container, false);
-            return v;
+            return inflater.inflate(R.layout.fragment_ad, container, false);
         }
 
         @Override
@@ -218,7 +217,7 @@ public class MainActivity extends Activity {
             super.onActivityCreated(savedInstanceState);
 
             // Look up the AdView as a resource and load a request.
-            adView = (AdView) this.getActivity().findViewById(R.id.adView);
+            adView = this.getActivity().findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder()
                     .build();
             adView.loadAd(adRequest);

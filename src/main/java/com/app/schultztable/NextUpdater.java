@@ -16,7 +16,7 @@ class NextUpdater implements Runnable {
     @Override
     public void run() {
 
-        TextView tv = (TextView) observer.activity.findViewById(R.id.next_tv);
+        TextView tv = observer.activity.findViewById(R.id.next_tv);
         tv.setText(observer.activity.model.getNext() + "");
 
     }

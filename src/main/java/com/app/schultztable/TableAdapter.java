@@ -50,7 +50,7 @@ public class TableAdapter extends ArrayAdapter {
 
             gridItemView = layoutInflater.inflate(R.layout.grid_row, parent, false);
 
-            TextView tv = (TextView) gridItemView.findViewById(R.id.textView);
+            TextView tv = gridItemView.findViewById(R.id.textView);
             // Only freshly inflated views get the background; recycled views already carry it.
             tv.setBackgroundResource(R.drawable.tdnumberbaseblue50x50);
             // A found cell holds 0 and is drawn as 0.
@@ -59,7 +59,7 @@ public class TableAdapter extends ArrayAdapter {
         else {
             gridItemView = convertView;
 
-            TextView tv = (TextView) convertView.findViewById(R.id.textView);
+            TextView tv = convertView.findViewById(R.id.textView);
 
             tv.setText("" + this.model.getItem(position));
 

@@ -16,7 +16,7 @@ class TimeUpdater implements Runnable {
     @Override
     public void run() {
 
-        TextView tv = (TextView) observer.activity.findViewById(R.id.time_tv);
+        TextView tv = observer.activity.findViewById(R.id.time_tv);
         tv.setText(String.format("%.1f", observer.activity.model.getElapsed()));
 
     }

@@ -113,26 +113,20 @@ public class SchultzTableModel implements TableModel {
         // The clock starts before the grid is built, so the time counts from the shuffle.
         startTimer();
         setNext(1);
-        int rc = 0;
-        int initWhole = 1;
-        int lastWhole = this.rows * this.columns;
-        List wholes = new ArrayList();
+        int firstNumber = 1;
+        int lastNumber = this.rows * this.columns;
+        List numbers = new ArrayList();
         // Uses rows*columns, so a size set beforehand takes effect here.
-        for (int idx = initWhole; idx <= lastWhole; ++idx) {
-            wholes.add(Integer.valueOf(idx));
+        for (int idx = firstNumber; idx <= lastNumber; ++idx) {
+            numbers.add(Integer.valueOf(idx));
         }
         this.cells = new ArrayList();
-        double delta = 0.0;
-        while (wholes.size() > 0) {
-            rc = wholes.size();
+        while (numbers.size() > 0) {
             // Math.random is below 1, so the index stays below the remaining count; e.g. 3 left
             // and 0.7 give floor(2.1) = 2. Each number is drawn exactly once, so every ordering
             // has equal odds.
-            delta = Math.random();
-            double temp = rc * delta;
-            delta = Math.floor(temp);
-            int index = (int)delta;
-            this.cells.add((Integer)wholes.remove(index));
+            int index = (int) Math.floor(numbers.size() * Math.random());
+            this.cells.add(numbers.remove(index));
         }
 
     }
@@ -219,8 +213,8 @@ public class SchultzTableModel implements TableModel {
         // All cells 0 means finished. An empty cell list also counts as complete.
         boolean rc = true;
         for (Object object: this.cells) {
-            Integer next = (Integer) object;
-            if (next != 0) {
+            Integer cell = (Integer) object;
+            if (cell != 0) {
                 rc = false;
                 break;
             }

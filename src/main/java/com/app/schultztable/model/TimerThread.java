@@ -22,7 +22,7 @@ class TimerThread extends Thread implements Serializable {
         while (this.model.running) {
             try {
                 wait(100);
-            } catch (InterruptedException tE) {
+            } catch (InterruptedException e) {
             }
 
             this.model.updateElapsed();
